@@ -107,6 +107,7 @@ public class DragonZuma extends Cocos2dxActivity  {
                 break;
             case JniTestHelper.DismissDialog:{
                 Log.d("cocos2d", "Dismiss Dialog.");
+                gIAP.dismissProgressDialog();
             }
                 break;
             default:
