@@ -35,10 +35,9 @@ public class Play {
 			if (item.isEmpty())
 				continue;
 			String[] words = item.split("\\s+");
-			AlertDialog dialog = dialog();
 			if (words[0].equals("ok") || words[0].equals("cancel")) {
-				if (dialog != null)
-					dialog.getButton(words[0].equals("ok") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+				if (dialog() != null)
+					dialog().getButton(words[0].equals("ok") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 			} else {
 				for (Method m : JniTestHelper.class.getMethods())
 					if (m.getName().equals(words[0]))
