@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.adsmogo.controller.listener.AdsMogoListener;
 
 public class AdsMogoLayout extends TextView {
-	private AdsMogoListener listener;
-
 	public AdsMogoLayout(Activity activity, String appId, boolean expressMode) {
 		super(activity);
 		setText("AD");
@@ -22,12 +20,11 @@ public class AdsMogoLayout extends TextView {
 		setHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
 	}
 
+	// no ad is ever requested, so the listener is never called
 	public void setAdsMogoListener(AdsMogoListener listener) {
-		this.listener = listener;
 	}
 
 	public void clearThread() {
-		listener = null;
 		Log.d("AdsMogoLayout", "banner thread cleared");
 	}
 }

@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.util.Log;
 
 public class AdsMogoInterstitial {
-	private AdsMogoInterstitialListener listener;
-
 	public AdsMogoInterstitial(Activity activity, String appId, boolean manualRefresh) {
 	}
 
+	// no ad ever loads, so the listener is never called
 	public void setAdsMogoInterstitialListener(AdsMogoInterstitialListener listener) {
-		this.listener = listener;
 	}
 
 	public boolean getInterstitialAdStart() {

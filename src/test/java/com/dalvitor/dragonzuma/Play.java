@@ -36,8 +36,9 @@ public class Play {
 				continue;
 			String[] words = item.split("\\s+");
 			if (words[0].equals("ok") || words[0].equals("cancel")) {
-				if (dialog() != null)
-					dialog().getButton(words[0].equals("ok") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+				AlertDialog dialog = dialog();
+				if (dialog != null)
+					dialog.getButton(words[0].equals("ok") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 			} else {
 				for (Method m : JniTestHelper.class.getMethods())
 					if (m.getName().equals(words[0]))
