@@ -137,8 +137,8 @@ public class AdMogo implements AdsMogoListener{
         adsmogoFull = new AdsMogoInterstitial(mParent, fullMogoId, true);
         adsmogoFull.setAdsMogoInterstitialListener(adsmogoFullListener);
 
-        RelativeLayout parentLayput = new RelativeLayout(mParent);
-        RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
+        RelativeLayout parentLayout = new RelativeLayout(mParent);
+        RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
 
@@ -147,8 +147,8 @@ public class AdMogo implements AdsMogoListener{
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
     	layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
     	
-    	parentLayput.addView(adsMogoLayoutCode, layoutParams);
-    	mParent.addContentView(parentLayput, parentLayputParams);
+    	parentLayout.addView(adsMogoLayoutCode, layoutParams);
+    	mParent.addContentView(parentLayout, parentLayoutParams);
         adsMogoLayoutCode.setVisibility(View.INVISIBLE);
 	}
 
