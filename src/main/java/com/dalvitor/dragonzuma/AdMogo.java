@@ -145,7 +145,7 @@ public class AdMogo implements AdsMogoListener{
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-    	layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+    	layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     	
     	parentLayout.addView(adsMogoLayoutCode, layoutParams);
     	mParent.addContentView(parentLayout, parentLayoutParams);
