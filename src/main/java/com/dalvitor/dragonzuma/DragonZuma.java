@@ -34,7 +34,7 @@ public class DragonZuma extends Cocos2dxActivity  {
         
         JniTestHelper.init(mHandler);
         initWX_UMeng();
-        initMago_IAP();
+        initMogo_IAP();
     }
 
     private void initWX_UMeng(){
@@ -44,7 +44,7 @@ public class DragonZuma extends Cocos2dxActivity  {
         Log.d("SongGuess", "URL = " + URL);
     }
     
-	private void initMago_IAP()
+	private void initMogo_IAP()
 	{
 	    adMogo = new AdMogo(this);
 	    gIAP = new GoogleIAP(this);
